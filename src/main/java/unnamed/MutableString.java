@@ -387,8 +387,8 @@ public final class MutableString
         MutableString mutablestring;
         mutablestring = new MutableString();
         mutablestring.mode = (byte)(mode & UNIT_SIZE_MASK);
-        mutablestring.length = (short)j;
-        mutablestring.offset = offset;
+        mutablestring.length = (short)(j - i);
+        mutablestring.offset = offset + (mutablestring.mode == M ? i << 1 : i);
         mutablestring.data = data;
         return mutablestring;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.DataInputStream;
+
 // Looks up packed resources by a hash of their name.
 final class ResourceLookup {
 
@@ -8,6 +10,21 @@ final class ResourceLookup {
      */
     static int[] hashTable;
     static int entryCount ;// number of (hash, offset) pairs in hashTable
+
+    // The pack's header: an int count, then the pairs. With no pack the table stays empty.
+    static {
+        try {
+            DataInputStream pack = new DataInputStream(ResourceLookup.class.getResourceAsStream(ResourceReader.PACK));
+            int[] table = new int[pack.readInt() << 1];
+            for (int i = 0; i < table.length; i++) {
+                table[i] = pack.readInt();
+            }
+            pack.close();
+            hashTable = table;
+            entryCount = table.length >> 1;
+        } catch (Exception ex) {
+        }
+    }
 
     /**
      * Takes only the low 8 bits of each char, with the first char as the low byte.
