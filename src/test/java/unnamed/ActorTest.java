@@ -117,7 +117,7 @@ public class ActorTest
         actor.assignCommand(3, player);
         assertSame(Pitch.routes[0][1], actor.routeB);
         assertTrue(actor.active && actor.charging);
-        // The kept index is dropped too: tackling is false.
+        // Not a tackle, so [33] is dropped even though its route was taken.
         assertEquals(-1, player[33]);
 
         actor.resetAction();
