@@ -372,7 +372,7 @@ public abstract class Actor
                     if (j + l + 15 > 100)
                         j = 100 - (l + 15);
                     if (j - (l + 15) < 0)
-                        j = 100 - (l + 15);
+                        j = l + 15;
                     // Three (start, end, kind) segments on a 0..100 bar: [0, j-l], [j-l, j+l] and
                     // [j+l, 100].
                     bounds[0] = 0;

@@ -180,6 +180,11 @@ public class ActorTest
         assertEquals("[0, 30, 3, 30, 70, 2, 70, 100, 0]", Arrays.toString(Arrays.copyOf(actor.state.bounds, 9)));
         assertEquals(1, actor.state.status);
 
+        // A near target keeps its zone at the near end, l + 15 in.
+        GameState.targetX = 1920;
+        actor.updateState();
+        assertEquals("[0, 15, 3, 15, 87, 2, 87, 100, 0]", Arrays.toString(Arrays.copyOf(actor.state.bounds, 9)));
+
         // The owner is this player's own: the bar ends at once.
         kicker[12] = 0;
         actor.updateState();
