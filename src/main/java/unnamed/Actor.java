@@ -241,12 +241,12 @@ public abstract class Actor
             default:
                 break;
 
-            case 2: // '\002'
+            case 2:
                 if(player[33] != -1)
                     tackling = true;
                 break;
 
-            case 3: // '\003'
+            case 3:
                 passing = true;
                 charging = true;
                 if(routeB != null)
@@ -267,21 +267,19 @@ public abstract class Actor
                     if(player[33] != -1)
                     {
                         active = true;
-                        int j = player[33];
-                        routeB = Pitch.routes[player[12]][j];
+                        routeB = Pitch.routes[player[12]][player[33]];
                     } else
                     if(player[32] != -1)
                     {
                         active = true;
                         charging = false;
                         aiming = true;
-                        int k = player[32];
-                        routeA = Pitch.routes[player[12]][k];
+                        routeA = Pitch.routes[player[12]][player[32]];
                     }
                 }
                 break;
 
-            case 0: // '\0'
+            case 0:
                 if(player[32] != -1 && routeA != null)
                 {
                     aiming = true;
@@ -310,7 +308,7 @@ public abstract class Actor
                 }
                 break;
 
-            case 1: // '\001'
+            case 1:
                 aiming = true;
                 shooting = true;
                 tackling = false;
@@ -339,8 +337,7 @@ public abstract class Actor
     {
         if (state.isActive())
         {
-            PlayerState ps;
-            ps = state;
+            PlayerState ps = state;
             int[] bounds = ps.bounds;
             if (state.kind == 1)
             {
@@ -423,16 +420,12 @@ public abstract class Actor
                 bounds[13] = 100;
                 bounds[14] = 0;
             }
-            ps = state;
             // Switches the state off without advancing its timer.
             if((GameState.phase == 4) || ((GameState.mode == 5) && (!GameState.modeEnabled)))
             {
-                int i = 0;
-                ps.status = i;
+                ps.status = 0;
                 return;
             }
-            if(ps.owner != null)
-                (new StringBuffer()).append("player whom instantiated it:   team ").append(ps.owner[12]).append("  playerid :").append(ps.owner[9]).toString();
             for(int i = 0; i < ps.segmentCount << 1; i++)
             {
                 ps.bounds[i] = MathUtil.max(ps.bounds[i], 0);
@@ -465,8 +458,7 @@ public abstract class Actor
             {
                 // Resetting lastTime keeps the paused period out of elapsed.
                 ps.lastTime = System.currentTimeMillis();
-                int i = 1;
-                ps.status = i;
+                ps.status = 1;
             }
         }
 
