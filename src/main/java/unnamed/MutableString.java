@@ -12,8 +12,6 @@ public final class MutableString
     {
     }
 	
-	private static String cachedText=null;
-	
     /**
      * Builds an unchangeable one-byte string. Only the low 8 bits of each char are kept, and
      * lengths above 32767 wrap because length is a short.
@@ -26,7 +24,7 @@ public final class MutableString
         data = new byte[length];
         for(int i = 0; i < length; i++)
         {
-            data[i] = (byte)s.charAt(i);s.charAt(i);
+            data[i] = (byte)s.charAt(i);
         }
     }
     /**
@@ -112,7 +110,7 @@ public final class MutableString
 		// string.
 		setLength((start= length) + s.length());
 		for(int i = 0; i < s.length(); i++)
-			setCharAt(start + i, (char)s.charAt(i));
+			setCharAt(start + i, s.charAt(i));
 
 		return this;
 	}	
@@ -127,8 +125,7 @@ public final class MutableString
 		// negated without overflow.
 		if(digits == null)
 			digits = new byte[11];
-		int k;
-		k = 10;
+		int k = 10;
 		long l = i;
 		long l2;
 		if (i<0)
@@ -147,8 +144,7 @@ public final class MutableString
 			digits[k--] = 45;
 		// For example, i = -42 writes '2' at 10 and '4' at 9, then '-' at 8, leaving k = 7. That
 		// gives j = 3 chars copied from index 8.
-		int j=0;
-		j = 10 - k;
+		int j = 10 - k;
 		byte srcUnitSize;
 		byte unitSize;
 		unitSize = (byte)(mode & UNIT_SIZE_MASK);
@@ -200,10 +196,10 @@ public final class MutableString
 		if((mode & UNIT_SIZE_MASK) == M)
 		{
 			int j = offset + (i << 1);
-			code = (short)((data[j]& 0xff/*byte-to-int*/) << 8 | data[j + 1]& 0xff);//byte-to-int
+			code = (short)((data[j]& 0xff) << 8 | data[j + 1]& 0xff);
 		} else
 		{
-			code = (short)(data[offset + i] & 0xff/*byte-to-int*/);
+			code = (short)(data[offset + i] & 0xff);
 		}
 		return code;
 	}
@@ -244,9 +240,8 @@ public final class MutableString
 		int selfUnitsize = unitSize == M ? 1 : 0;
 		for(int j1 = 0; j1 < length; j1++)
 		{
-			short code;
-			code= rawAt(j1);
-			if(code == TNC)
+			short code = rawAt(j1);
+			if(code == ESCAPE)
 			{
 				// copy the text before the escape character
 				short c1 = (short)(j1 - l);
@@ -264,9 +259,8 @@ public final class MutableString
 				l = j1++;
 				if(j1 < length)
 				{
-					short ca;
-					ca= rawAt(j1);
-					if (ca == TNC)
+					short ca = rawAt(j1);
+					if (ca == ESCAPE)
 						l = j1;
 					else
 					if(ca >= 48 && ca <= 90)
@@ -296,8 +290,7 @@ public final class MutableString
 			System.arraycopy(result.data, 0, grown, 0, k);
 			result.data = grown;
 		}
-		int k3= offset + (l << selfUnitsize);
-		k += copyChars(data, k3, result.data, k, tailLength, unitSize, result.mode);//for last char
+		k += copyChars(data, offset + (l << selfUnitsize), result.data, k, tailLength, unitSize, result.mode);
 		// Trims the buffer to the bytes actually written.
 		if(k < result.data.length)
 		{
@@ -330,7 +323,7 @@ public final class MutableString
 			// above 127 are Codec-decoded first.
 			for(int i = srcStartLocation; i < srcEndLocation; i++)
 			{
-				code = (short)(data[i] & 255);//CHAR_MASK
+				code = (short)(data[i] & 255);
 				if(code > 127)
 					code = Codec.decodeChar(code);
 				data2[destinationStartLocation++] = (byte)(code >> 8);
@@ -354,12 +347,11 @@ public final class MutableString
 	 */
 	public MutableString copy()
 	{
-		final MutableString _this = this ;
 		final MutableString str = new MutableString("");
 		int _thisUnitSize=(mode&UNIT_SIZE_MASK);
 		int strUnitSize=(str.mode&UNIT_SIZE_MASK);
 		MutableString newStr = new MutableString();
-		newStr.length = (short)(_this.length + str.length);
+		newStr.length = (short)(length + str.length);
 		newStr.offset = 0;
 		if(_thisUnitSize != strUnitSize && strUnitSize != N){
 			newStr.mode=M;
@@ -368,8 +360,8 @@ public final class MutableString
 		}			
 			
 		newStr.data = new byte[newStr.mode == M ? newStr.length << 1 : newStr.length];
-		int i=copyChars(_this.data, _this.offset, newStr.data, 0, _this.length, _thisUnitSize, newStr.mode);
-		i=copyChars(str.data, str.offset, newStr.data,i, str.length, strUnitSize, newStr.mode);
+		int i=copyChars(data, offset, newStr.data, 0, length, _thisUnitSize, newStr.mode);
+		copyChars(str.data, str.offset, newStr.data,i, str.length, strUnitSize, newStr.mode);
 		return newStr;
 
 	}		
@@ -382,10 +374,11 @@ public final class MutableString
 	public int getUnitSize()
 	{
 		return mode & UNIT_SIZE_MASK;
-	}    public MutableString substring(int i, int j)
+	}
+
+    public MutableString substring(int i, int j)
     {
-        MutableString mutablestring;
-        mutablestring = new MutableString();
+        MutableString mutablestring = new MutableString();
         mutablestring.mode = (byte)(mode & UNIT_SIZE_MASK);
         mutablestring.length = (short)(j - i);
         mutablestring.offset = offset + (mutablestring.mode == M ? i << 1 : i);
@@ -394,7 +387,7 @@ public final class MutableString
     }
 
     /**
-     * reduced length of string to newLength
+     * Sets the length in chars, shorter or longer
      * @param newLength
      */
 	public void setLength(int newLength)
@@ -413,7 +406,7 @@ public final class MutableString
 	 */
 	private static final int UNIT_SIZE_MASK = 0x7f;
 	// escape character '\\' used by format()
-	private static final byte TNC = 92;
+	private static final byte ESCAPE = 92;
 
     byte data[];
     /**
